@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // A success stores the ad in rInterstitialAd; a failure sets it to null.
-        InterstitialAd.load(this,"getResources().getString(R.string.admob_beny", adRequest,
+        InterstitialAd.load(this, getResources().getString(R.string.admob_beny), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -43,6 +43,7 @@ public class MyView extends AppCompatActivity {
     AdView mAdView;
 
     private InterstitialAd mInterstitialAd;
+    ScheduledExecutorService scheduler;
 
 
 
@@ -85,7 +86,7 @@ public class MyView extends AppCompatActivity {
         mAdView = findViewById(R.id.general_adv);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        ScheduledExecutorService scheduler =
+        scheduler =
                 Executors.newSingleThreadScheduledExecutor();
         // Runs first after 120 s and then every 480 s. The scheduler thread cannot touch views, so
         // showing the ad moves to the UI thread.
@@ -147,7 +148,7 @@ public class MyView extends AppCompatActivity {
 
         // set up zoom
         zoomAmount = SPUtils.getInstance("zoomAmount");
-        float currentZoom = zoomAmount.getFloat(filePath);
+        float currentZoom = zoomAmount.getFloat(filePath, subject.getTextSize());
         subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentZoom);
         // The title stays at 1.6 times the subject size, for example 40 px gives 64 px.
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() * STOT_RATIO);
@@ -160,6 +161,12 @@ public class MyView extends AppCompatActivity {
         // Saved on every pause, so reopening the same title returns to this position.
         currentScroll = sv.getScrollY();
         scrollAmount.put(filePath, currentScroll);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdownNow();
     }
 
     @Override
@@ -176,9 +183,9 @@ public class MyView extends AppCompatActivity {
 
     private MenuItem.OnMenuItemClickListener zoom(final int amount) {
         return item -> {
-            // Each tap changes the size by 4 px, for example zoom(-1) turns 40 px into 36 px. The
-            // title is then rescaled and the new pixel size is stored for this title.
-            subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() + (amount * PLUS));
+            // Each tap changes the size by 4 px, for example zoom(-1) turns 40 px into 36 px, but not
+            // below 4 px. The title is then rescaled and the new pixel size is stored for this title.
+            subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(PLUS, subject.getTextSize() + (amount * PLUS)));
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() * STOT_RATIO);
 
             zoomAmount.put(filePath, subject.getTextSize());

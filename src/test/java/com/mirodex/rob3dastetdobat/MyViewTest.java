@@ -58,6 +58,7 @@ public class MyViewTest {
         ScrollView sv = first.get().findViewById(R.id.scrollview);
         sv.scrollTo(0, 150);
         first.pause().stop().destroy();
+        assertTrue(first.get().scheduler.isShutdown());
 
         ScrollView again = open("المقدمة", "a01").get().findViewById(R.id.scrollview);
         assertEquals(150, again.getScrollY());

@@ -19,13 +19,13 @@ public class SPUtils {
         return new SPUtils(ActivityThread.currentApplication().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
-    /** -1 for an absent key: scrollTo and setTextSize then leave the view as it was. */
+    /** -1 for an absent key: scrollTo then leaves the view at the top. */
     public int getInt(String key) {
         return preferences.getInt(key, -1);
     }
 
-    public float getFloat(String key) {
-        return preferences.getFloat(key, -1f);
+    public float getFloat(String key, float defaultValue) {
+        return preferences.getFloat(key, defaultValue);
     }
 
     public void put(String key, int value) {
