@@ -39,11 +39,11 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookHolder> im
 
     private Context context;
     private List<Book> bookList;
-    Context mtcx;
+    Context activity;
     private List<Book> bookListAll;
     private InterstitialAd mInterstitialAd;
 
-    public BookAdapter(List<Book> bookList , Context context ,Context mtcx) {
+    public BookAdapter(List<Book> bookList , Context context ,Context activity) {
         this.bookList = bookList;
         // Copy the entries now, because publishResults clears bookList. Without this separate
         // snapshot, the first filter would lose every entry it hid. Entries added to bookList
@@ -51,17 +51,17 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookHolder> im
         bookListAll = new ArrayList<>();
         bookListAll.addAll(bookList);
         this.context = context;
-        this.mtcx = mtcx;
+        this.activity = activity;
         // Nothing waits for initialization to finish; the listener is empty.
-        MobileAds.initialize(mtcx, new OnInitializationCompleteListener() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // First interstitial load. A success stores the ad in mInterstitialAd and a failure sets
         // it to null, so the click handler can rely on a null check alone.
-        InterstitialAd.load(mtcx,"ca-app-pub-0000000000000000/0000000000", adRequest1,
+        InterstitialAd.load(activity,"ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -80,21 +80,21 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookHolder> im
 
     @NonNull
     @Override
-    public BookHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BookHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tex_row ,viewGroup ,false );
         return new BookHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BookHolder bookHolder, int i) {
-        final Book book = bookList.get(i);
+    public void onBindViewHolder(@NonNull BookHolder bookHolder, int position) {
+        final Book book = bookList.get(position);
         bookHolder.BookName.setText(book.getBookName());
         bookHolder.BookImage.setImageResource(book.getBookImage());
         AdRequest adRequest = new AdRequest.Builder().build();
         // Every bind starts another load. Whichever callback finishes last decides
         // mInterstitialAd, and a failed load clears it even when an earlier load succeeded.
-        InterstitialAd.load(mtcx,"ca-app-pub-0000000000000000/0000000000", adRequest,
+        InterstitialAd.load(activity,"ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -146,11 +146,11 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookHolder> im
                 Intent intent = new Intent(context, MyView.class)
                         .putExtra("BOOK_TITLE", book.getBookName())
                         .putExtra("BOOK_SUBJECT", book.getBooksubject());
-                // The detail screen starts before the ad is shown. mtcx must be an Activity,
-                // otherwise the cast below throws.
+                // The detail screen starts before the ad is shown. If activity is not an Activity,
+                // the cast below throws.
                 context.startActivity(intent);
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.show((Activity) mtcx);
+                    mInterstitialAd.show((Activity) activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }

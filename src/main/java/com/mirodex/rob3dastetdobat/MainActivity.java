@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     private List<Book> bookList;
     private BookAdapter adapter;
     AdView mAdView;
-    private InterstitialAd rInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     /**
      * Reads a whole asset as text in the platform default charset. The buffer is sized from
@@ -64,19 +64,19 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        // A success stores the ad in rInterstitialAd; a failure sets it to null.
+        // A success stores the ad in mInterstitialAd; a failure sets it to null.
         InterstitialAd.load(this, getResources().getString(R.string.admob_beny), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        rInterstitialAd = interstitialAd;
+                        mInterstitialAd = interstitialAd;
                         Log.i("ContentValues", "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.i("ContentValues", loadAdError.getMessage());
-                        rInterstitialAd = null;
+                        mInterstitialAd = null;
                     }
                 });
         // Insertion order is the row order. The third argument is the asset base name, so "a01"

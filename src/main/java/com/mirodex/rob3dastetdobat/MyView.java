@@ -31,13 +31,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class MyView extends AppCompatActivity {
 
-    private static final float STOT_RATIO = 1.6f;
-    private String filePath = null;
+    private static final float TITLE_TO_SUBJECT_RATIO = 1.6f;
+    private String bookTitle = null;
 
     private ScrollView sv;
     TextView title, subject;
-    String tsub;
-    int PLUS = 4;
+    String bookSubject;
+    int ZOOM_STEP = 4;
 
     AdLoader adLoader;
     AdView mAdView;
@@ -61,7 +61,7 @@ public class MyView extends AppCompatActivity {
 
         // The title is the key for both SPUtils stores, so two entries with the same title share
         // scroll and zoom.
-        filePath = getIntent().getStringExtra("BOOK_TITLE");
+        bookTitle = getIntent().getStringExtra("BOOK_TITLE");
 
         MobileAds.initialize(this);
 
@@ -113,7 +113,7 @@ public class MyView extends AppCompatActivity {
 
 
 
-        tsub = getIntent().getStringExtra("BOOK_SUBJECT");
+        bookSubject = getIntent().getStringExtra("BOOK_SUBJECT");
         subject = findViewById(R.id.subject);
         subject.append("\n");
         String str;
@@ -121,7 +121,7 @@ public class MyView extends AppCompatActivity {
         try {
             // If the asset is missing, the exception is caught and the subject view keeps only the
             // newline appended above.
-            InputStream ins = getAssets().open(tsub+".txt");
+            InputStream ins = getAssets().open(bookSubject+".txt");
 
             int size = ins.available();
 
@@ -140,18 +140,18 @@ public class MyView extends AppCompatActivity {
 
         // set up scroll
         scrollAmount = SPUtils.getInstance("scrollAmount");
-        currentScroll = scrollAmount.getInt(filePath);
+        currentScroll = scrollAmount.getInt(bookTitle);
         sv = findViewById(R.id.scrollview);
         // post() waits until layout is done. Before that the ScrollView has no content height, and
         // scrollTo would have no effect.
-        sv.post(() -> sv.scrollTo(0,scrollAmount.getInt(filePath)));
+        sv.post(() -> sv.scrollTo(0,scrollAmount.getInt(bookTitle)));
 
         // set up zoom
         zoomAmount = SPUtils.getInstance("zoomAmount");
-        float currentZoom = zoomAmount.getFloat(filePath, subject.getTextSize());
+        float currentZoom = zoomAmount.getFloat(bookTitle, subject.getTextSize());
         subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentZoom);
         // The title stays at 1.6 times the subject size, for example 40 px gives 64 px.
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() * STOT_RATIO);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() * TITLE_TO_SUBJECT_RATIO);
 
     }
 
@@ -160,7 +160,7 @@ public class MyView extends AppCompatActivity {
         super.onPause();
         // Saved on every pause, so reopening the same title returns to this position.
         currentScroll = sv.getScrollY();
-        scrollAmount.put(filePath, currentScroll);
+        scrollAmount.put(bookTitle, currentScroll);
     }
 
     @Override
@@ -185,10 +185,10 @@ public class MyView extends AppCompatActivity {
         return item -> {
             // Each tap changes the size by 4 px, for example zoom(-1) turns 40 px into 36 px, but not
             // below 4 px. The title is then rescaled and the new pixel size is stored for this title.
-            subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(PLUS, subject.getTextSize() + (amount * PLUS)));
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() * STOT_RATIO);
+            subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(ZOOM_STEP, subject.getTextSize() + (amount * ZOOM_STEP)));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, subject.getTextSize() * TITLE_TO_SUBJECT_RATIO);
 
-            zoomAmount.put(filePath, subject.getTextSize());
+            zoomAmount.put(bookTitle, subject.getTextSize());
 
             return true;
         };
