@@ -3,7 +3,6 @@ package com.mirodex.rob3dastetdobat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen: a fixed list of 48 entries, a banner, and a search box that filters the list by
+ * Home screen: a fixed list of 49 entries, a banner, and a search box that filters the list by
  * name.
  */
 public class MainActivity extends AppCompatActivity {
@@ -133,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         bookList.add(new Book(getResources().getString(R.string.Item_48), R.drawable.button_img, "a48"));
 
         // The banner reuses the request built for the interstitial.
-        mAdView = (AdView)findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         mAdView.loadAd(adRequest);
 
         RecyclerView recyclerView = findViewById(R.id.rv);
@@ -147,8 +146,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.search, menu);
+        getMenuInflater().inflate(R.menu.search, menu);
         MenuItem menuItem = menu.findItem(R.id.item_search);
         // The menu item must use the androidx SearchView, otherwise this cast throws.
         SearchView searchView = (SearchView) menuItem.getActionView();

@@ -116,7 +116,6 @@ public class MyView extends AppCompatActivity {
         bookSubject = getIntent().getStringExtra("BOOK_SUBJECT");
         subject = findViewById(R.id.subject);
         subject.append("\n");
-        String str;
 
         try {
             // If the asset is missing, the exception is caught and the subject view keeps only the
@@ -131,8 +130,7 @@ public class MyView extends AppCompatActivity {
             ins.close();
 
             // Convert the buffer into a string.
-            str = new String(buffer);
-            subject.setText(str);
+            subject.setText(new String(buffer));
 
         } catch (Exception e) {
             e.printStackTrace();
